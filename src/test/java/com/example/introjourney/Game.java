@@ -1,0 +1,72 @@
+package com.example.introjourney;
+
+import com.mojang.authlib.GameProfile;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.storage.LevelStorage;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.fml.ModLoader;
+
+/** The stand-in game as a test drives it: the mod loaded once by the loader, then a server on a world with the local client. */
+final class Game implements AutoCloseable {
+    static final Path GAME_DIR = Path.of("target", "test-game");
+
+    static {
+        ModLoader.load(Dist.CLIENT, GAME_DIR);
+    }
+
+    final Minecraft mc = Minecraft.getInstance();
+    final LevelStorage world;
+    final MinecraftServer server;
+    ServerPlayer player;
+
+    /** Starts a server on the given world with the mod's own packs plus the named test packs (src/test/resources/packs/NAME). */
+    Game(LevelStorage world, String... packs) {
+        this.world = world;
+        List<Path> roots = new ArrayList<>(ModLoader.modRoots());
+        for (String p : packs) roots.add(Path.of("src", "test", "resources", "packs", p));
+        server = new MinecraftServer(world, roots);
+        server.start();
+        mc.reloadResources(roots);
+    }
+
+    Game(String... packs) {
+        this(new LevelStorage(), packs);
+    }
+
+    /** The local client joins as an operator named Dev. */
+    ServerPlayer join() {
+        player = mc.joinWorld(server, new GameProfile(UUID.nameUUIDFromBytes("Dev".getBytes(StandardCharsets.UTF_8)), "Dev"), 4);
+        return player;
+    }
+
+    /** Runs n ticks and frames; returns what the last frame drew, one line per string. */
+    String frames(int n) {
+        List<String> drawn = List.of();
+        for (int i = 0; i < n; i++) {
+            server.tick();
+            mc.tick();
+            drawn = mc.frame().drawn;
+        }
+        return String.join("\n", drawn);
+    }
+
+    void type(String text) {
+        text.chars().forEach(c -> mc.typeChar((char) c));
+    }
+
+    @Override
+    public void close() {
+        if (mc.player != null) mc.leaveWorld();
+        for (ServerPlayer p : List.copyOf(server.getPlayers())) server.leave(p);
+        server.stop();
+    }
+}

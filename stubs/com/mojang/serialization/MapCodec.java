@@ -1,0 +1,13 @@
+// Stand-in for Mojang DFU's com.mojang.serialization.MapCodec: a codec for named field(s) of a Map.
+package com.mojang.serialization;
+
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+import java.util.Map;
+import java.util.function.Function;
+
+public abstract class MapCodec<A> {
+    public abstract void encode(A value, Map<String, Object> map);
+    public abstract A decode(Map<String, Object> map);
+
+    public final <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return RecordCodecBuilder.of(getter, this); }
+}

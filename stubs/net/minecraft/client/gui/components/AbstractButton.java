@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's net.minecraft.client.gui.components.AbstractButton: presses on click or on Enter/Space when focused.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.network.chat.Component;
+
+public abstract class AbstractButton extends AbstractWidget {
+    public AbstractButton(int x, int y, int width, int height, Component message) { super(x, y, width, height, message); }
+
+    public abstract void onPress();
+
+    @Override protected void onClick(double mx, double my) { onPress(); }
+
+    @Override public boolean keyPressed(int key, int scanCode, int modifiers) {
+        if (!active || !visible || (key != 257 && key != 335 && key != 32)) return false;
+        onPress();
+        return true;
+    }
+}

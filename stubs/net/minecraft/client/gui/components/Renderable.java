@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's net.minecraft.client.gui.components.Renderable: something a screen draws.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.gui.GuiGraphics;
+
+public interface Renderable { void render(GuiGraphics g, int mouseX, int mouseY, float partialTick); }

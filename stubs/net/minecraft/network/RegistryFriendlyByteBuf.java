@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's RegistryFriendlyByteBuf: the play-phase buffer.
+package net.minecraft.network;
+
+public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
+    public RegistryFriendlyByteBuf(io.netty.buffer.ByteBuf buf) { super(buf); }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's CustomPacketPayload: a mod packet with its type id.
+package net.minecraft.network.protocol.common.custom;
+
+public interface CustomPacketPayload {
+    Type<? extends CustomPacketPayload> type();
+
+    record Type<T extends CustomPacketPayload>(net.minecraft.resources.ResourceLocation id) {}
+}

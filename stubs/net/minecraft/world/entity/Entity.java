@@ -1,0 +1,48 @@
+// Stand-in for Minecraft's Entity: position, rotation, motion, flags, attachments.
+package net.minecraft.world.entity;
+
+import java.util.UUID;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.attachment.AttachmentHolder;
+
+public abstract class Entity extends AttachmentHolder {
+    private final EntityType<?> type;
+    private final Level level;
+    private final SynchedEntityData entityData = new SynchedEntityData();
+    protected UUID uuid = UUID.randomUUID();
+    private Vec3 pos = Vec3.ZERO, deltaMovement = Vec3.ZERO;
+    private float yRot, xRot, yHeadRot;
+    public float yRotO, xRotO;
+    public double xo, yo, zo;
+    private boolean invulnerable, noGravity, invisible;
+    protected Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }
+    public UUID getUUID() { return uuid; }
+    public Vec3 position() { return pos; }
+    public final double getX() { return pos.x; }
+    public final double getY() { return pos.y; }
+    public final double getZ() { return pos.z; }
+    public void setPos(double x, double y, double z) { pos = new Vec3(x, y, z); }
+    public final void setPos(Vec3 p) { setPos(p.x, p.y, p.z); }
+    public float getYRot() { return yRot; }
+    public float getXRot() { return xRot; }
+    public void setYRot(float r) { yRot = r; }
+    public void setXRot(float r) { xRot = r; }
+    public float getYHeadRot() { return yHeadRot; }
+    public void setYHeadRot(float r) { yHeadRot = r; }
+    public final float getEyeHeight() { return type.eyeHeight(); }
+    public Vec3 getDeltaMovement() { return deltaMovement; }
+    public void setDeltaMovement(Vec3 v) { deltaMovement = v; }
+    public boolean isInvisible() { return invisible; }
+    public void setInvisible(boolean b) { invisible = b; }
+    public boolean isNoGravity() { return noGravity; }
+    public void setNoGravity(boolean b) { noGravity = b; }
+    public boolean isInvulnerable() { return invulnerable; }
+    public void setInvulnerable(boolean b) { invulnerable = b; }
+    public Level level() { return level; }
+    public EntityType<?> getType() { return type; }
+    public SynchedEntityData getEntityData() { return entityData; }
+    public MinecraftServer getServer() { return level.getServer(); }
+}

@@ -1,0 +1,12 @@
+// Stand-in for NeoForge's net.neoforged.neoforge.client.event.MovementInputUpdateEvent: the player's input each client tick.
+package net.neoforged.neoforge.client.event;
+
+import net.minecraft.client.player.Input;
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+
+public class MovementInputUpdateEvent extends PlayerEvent {
+    private final Input input;
+    public MovementInputUpdateEvent(Player player, Input input) { super(player); this.input = input; }
+    public Input getInput() { return input; }
+}

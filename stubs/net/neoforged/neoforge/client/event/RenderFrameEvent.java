@@ -1,0 +1,8 @@
+// Stand-in for NeoForge's net.neoforged.neoforge.client.event.RenderFrameEvent: posted at the start of each frame.
+package net.neoforged.neoforge.client.event;
+
+import net.neoforged.bus.api.Event;
+
+public abstract class RenderFrameEvent extends Event {
+    public static class Pre extends RenderFrameEvent {}
+}

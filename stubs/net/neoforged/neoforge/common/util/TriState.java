@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's net.neoforged.neoforge.common.util.TriState: yes, no or leave it to the game.
+package net.neoforged.neoforge.common.util;
+
+public enum TriState { TRUE, DEFAULT, FALSE }
