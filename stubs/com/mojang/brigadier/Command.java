@@ -1,10 +1,9 @@
-// Stand-in for Mojang Brigadier's com.mojang.brigadier.Command: what a command node runs.
+// Stand-in for Brigadier's Command: what a node runs.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-@FunctionalInterface
 public interface Command<S> {
     int run(CommandContext<S> context) throws CommandSyntaxException;
 }

@@ -1,8 +1,7 @@
-// Stand-in for Mojang's com.mojang.logging.LogUtils: an slf4j logger named after the calling class.
+// Stand-in for Mojang's LogUtils: slf4j logger named after the caller.
 package com.mojang.logging;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
+import org.slf4j.*;
 
 public class LogUtils {
     public static Logger getLogger() {

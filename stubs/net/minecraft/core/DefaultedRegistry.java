@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DefaultedRegistry: a registry whose getKey falls back to a default id.
+// Stand-in for Minecraft's DefaultedRegistry: a registry with a default key.
 package net.minecraft.core;
 
 public interface DefaultedRegistry<T> extends Registry<T> {}

@@ -3,6 +3,5 @@ package net.minecraft.core;
 
 public interface Holder<T> {
     T value();
-
     record Reference<T>(T value) implements Holder<T> {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HolderLookup: registry lookups handed to saved data (unused by the host).
+// Stand-in for Minecraft's HolderLookup: registry lookups (unused).
 package net.minecraft.core;
 
 public interface HolderLookup {

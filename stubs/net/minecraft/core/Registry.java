@@ -10,6 +10,5 @@ public interface Registry<T> {
     ResourceLocation getKey(T value);
     Set<ResourceLocation> keySet();
     Optional<Holder.Reference<T>> getHolder(ResourceLocation id);
-
     default Optional<T> getOptional(ResourceLocation id) { return Optional.ofNullable(id == null ? null : get(id)); }
 }

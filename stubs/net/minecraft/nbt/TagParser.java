@@ -1,11 +1,11 @@
-// Stand-in for Minecraft's TagParser: SNBT text to a CompoundTag, through Gson's lenient reader.
+// Stand-in for Minecraft's TagParser: SNBT text to CompoundTag.
 package net.minecraft.nbt;
 
 import com.google.gson.*;
 import com.google.gson.stream.*;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.io.StringReader;
-import java.util.ArrayList;
+import java.util.*;
 
 public class TagParser {
     public static CompoundTag parseTag(String s) throws CommandSyntaxException {
@@ -16,18 +16,9 @@ public class TagParser {
         } catch (Exception ignored) {}
         throw new CommandSyntaxException("Invalid NBT: " + s);
     }
-
     private static Object conv(JsonElement e) {
-        if (e instanceof JsonObject o) {
-            CompoundTag t = new CompoundTag();
-            o.entrySet().forEach(x -> t.put(x.getKey(), conv(x.getValue())));
-            return t;
-        }
-        if (e instanceof JsonArray a) {
-            ArrayList<Object> l = new ArrayList<>();
-            a.forEach(x -> l.add(conv(x)));
-            return l;
-        }
+        if (e instanceof JsonObject o) { CompoundTag t = new CompoundTag(); o.entrySet().forEach(x -> t.put(x.getKey(), conv(x.getValue()))); return t; }
+        if (e instanceof JsonArray a) { List<Object> l = new ArrayList<>(); a.forEach(x -> l.add(conv(x))); return l; }
         JsonPrimitive p = e.getAsJsonPrimitive();
         String s = p.getAsString(), n = s.replaceAll("[bslfdBSLFD]$", "");
         if (p.isBoolean() || !s.matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?[bslfdBSLFD]?")) return p.isBoolean() ? p.getAsBoolean() : s;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryFriendlyByteBuf: the play-phase buffer.
+// Stand-in for Minecraft's RegistryFriendlyByteBuf: the play buffer.
 package net.minecraft.network;
 
 public class RegistryFriendlyByteBuf extends FriendlyByteBuf {

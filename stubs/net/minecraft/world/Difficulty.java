@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.Difficulty: the vanilla difficulties.
+// Stand-in for Minecraft's Difficulty: the vanilla difficulties.
 package net.minecraft.world;
 
 import java.util.Locale;
@@ -6,7 +6,6 @@ import net.minecraft.network.chat.Component;
 
 public enum Difficulty {
     PEACEFUL, EASY, NORMAL, HARD;
-
     public String getKey() { return name().toLowerCase(Locale.ROOT); }
     public Component getDisplayName() { return Component.translatable("options.difficulty." + getKey()); }
 }

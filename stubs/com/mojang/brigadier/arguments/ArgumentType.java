@@ -1,8 +1,6 @@
-// Stand-in for Mojang Brigadier's com.mojang.brigadier.arguments.ArgumentType: parses one input token.
+// Stand-in for Brigadier's ArgumentType: parses one token.
 package com.mojang.brigadier.arguments;
 
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-
 public interface ArgumentType<T> {
-    T parse(String token) throws CommandSyntaxException;
+    T parse(String token) throws com.mojang.brigadier.exceptions.CommandSyntaxException;
 }

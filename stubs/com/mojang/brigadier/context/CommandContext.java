@@ -1,4 +1,4 @@
-// Stand-in for Mojang Brigadier's com.mojang.brigadier.context.CommandContext: the source and parsed arguments of a run.
+// Stand-in for Brigadier's CommandContext: source and parsed arguments.
 package com.mojang.brigadier.context;
 
 import java.util.Map;
@@ -6,17 +6,10 @@ import java.util.Map;
 public class CommandContext<S> {
     private final S source;
     private final Map<String, Object> args;
-
-    public CommandContext(S source, Map<String, Object> args) {
-        this.source = source;
-        this.args = args;
-    }
-
+    public CommandContext(S source, Map<String, Object> args) { this.source = source; this.args = args; }
     public S getSource() { return source; }
-
     public <V> V getArgument(String name, Class<V> type) {
-        Object v = args.get(name);
-        if (!type.isInstance(v)) throw new IllegalArgumentException("No argument '" + name + "' of type " + type.getSimpleName());
-        return type.cast(v);
+        if (!type.isInstance(args.get(name))) throw new IllegalArgumentException("No " + type.getSimpleName() + " argument " + name);
+        return type.cast(args.get(name));
     }
 }

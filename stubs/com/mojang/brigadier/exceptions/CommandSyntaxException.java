@@ -1,4 +1,4 @@
-// Stand-in for Mojang Brigadier's com.mojang.brigadier.exceptions.CommandSyntaxException: a checked command failure with a message.
+// Stand-in for Brigadier's CommandSyntaxException: a checked command failure.
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {

@@ -1,4 +1,4 @@
-// Stand-in for Mojang DFU's com.mojang.datafixers.kinds.App: a value of kind F holding A.
+// Stand-in for DFU's App: a value of kind F.
 package com.mojang.datafixers.kinds;
 
 public interface App<F, A> {}

@@ -1,4 +1,4 @@
-// Stand-in for Mojang DFU's com.mojang.datafixers.kinds.Kind1: groups field builders of kind F.
+// Stand-in for DFU's Kind1: groups field builders.
 package com.mojang.datafixers.kinds;
 
 import com.mojang.datafixers.Products;

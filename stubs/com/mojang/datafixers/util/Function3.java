@@ -1,7 +1,6 @@
-// Stand-in for Mojang DFU's com.mojang.datafixers.util.Function3: a three-argument function.
+// Stand-in for DFU's Function3: a three-argument function.
 package com.mojang.datafixers.util;
 
-@FunctionalInterface
 public interface Function3<T1, T2, T3, R> {
     R apply(T1 t1, T2 t2, T3 t3);
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponentType: the key of an item stack component.
+// Stand-in for Minecraft's DataComponentType: an item component key.
 package net.minecraft.core.component;
 
 public interface DataComponentType<T> {}

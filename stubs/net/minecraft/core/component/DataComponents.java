@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponents: the component types the host knows.
+// Stand-in for Minecraft's DataComponents: the item component keys.
 package net.minecraft.core.component;
 
 import net.minecraft.world.item.component.CustomData;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BuiltInRegistries: the item, attribute and entity type registries.
+// Stand-in for Minecraft's BuiltInRegistries: item, attribute, entity type registries.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.*;
@@ -11,7 +11,6 @@ public class BuiltInRegistries {
     public static final DefaultedRegistry<Item> ITEM = new MappedRegistry<>(ResourceLocation.parse("air"));
     public static final Registry<Attribute> ATTRIBUTE = new MappedRegistry<>(null);
     public static final DefaultedRegistry<EntityType<?>> ENTITY_TYPE = new MappedRegistry<>(null);
-
     static {
         Object[] registerAll = {Items.AIR, Attributes.MAX_HEALTH, EntityType.PLAYER};
     }

@@ -1,13 +1,11 @@
-// Stand-in for Minecraft's ComponentSerialization: components on the wire (key and args or text, then siblings).
+// Stand-in for Minecraft's ComponentSerialization: components on the wire.
 package net.minecraft.network.chat;
 
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.*;
 import net.minecraft.network.codec.StreamCodec;
 
 public class ComponentSerialization {
     public static final StreamCodec<RegistryFriendlyByteBuf, Component> STREAM_CODEC = StreamCodec.of(ComponentSerialization::write, ComponentSerialization::read);
-
     private static void write(FriendlyByteBuf b, Object o) {
         MutableComponent m = o instanceof MutableComponent c ? c : Component.literal(String.valueOf(o));
         b.writeBoolean(m.key != null).writeUtf(m.key == null ? m.text : m.key).writeVarInt(m.args.length);
@@ -15,7 +13,6 @@ public class ComponentSerialization {
         b.writeVarInt(m.siblings.size());
         m.siblings.forEach(s -> write(b, s));
     }
-
     private static MutableComponent read(FriendlyByteBuf b) {
         boolean tr = b.readBoolean();
         String s = b.readUtf();

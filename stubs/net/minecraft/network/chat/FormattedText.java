@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FormattedText: text readable as a plain string.
+// Stand-in for Minecraft's FormattedText: text read as a string.
 package net.minecraft.network.chat;
 
 public interface FormattedText {

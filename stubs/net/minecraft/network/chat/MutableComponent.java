@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: text translated through Language, %s / %1$s filled, then siblings.
+// Stand-in for Minecraft's MutableComponent: text translated via Language, %s filled.
 package net.minecraft.network.chat;
 
 import java.util.*;
@@ -10,22 +10,10 @@ public class MutableComponent implements Component {
     final String text, key;
     final Object[] args;
     final List<Component> siblings = new ArrayList<>();
-
-    MutableComponent(String text, String key, Object... args) {
-        this.text = text;
-        this.key = key;
-        this.args = args;
-    }
-
+    MutableComponent(String text, String key, Object... args) { this.text = text; this.key = key; this.args = args; }
     public MutableComponent append(Component c) { siblings.add(c); return this; }
     public List<Component> getSiblings() { return siblings; }
-
-    public MutableComponent copy() {
-        MutableComponent c = new MutableComponent(text, key, args);
-        c.siblings.addAll(siblings);
-        return c;
-    }
-
+    public MutableComponent copy() { MutableComponent c = new MutableComponent(text, key, args); c.siblings.addAll(siblings); return c; }
     public String getString() {
         StringBuilder b = new StringBuilder();
         Matcher m = ARG.matcher(key == null ? text : Language.getOrDefault(key));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ByteBufCodecs: the length-limited UTF-8 string codec.
+// Stand-in for Minecraft's ByteBufCodecs: a length-limited string codec.
 package net.minecraft.network.codec;
 
 import net.minecraft.network.FriendlyByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataFixTypes: data-fixer kinds (the host fixes nothing).
+// Stand-in for Minecraft's DataFixTypes: data-fixer kinds (none).
 package net.minecraft.util.datafix;
 
 public enum DataFixTypes {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ProfilerFiller: a profiler handle (the host profiles nothing).
+// Stand-in for Minecraft's ProfilerFiller: a profiler (unused).
 package net.minecraft.util.profiling;
 
 public interface ProfilerFiller {}

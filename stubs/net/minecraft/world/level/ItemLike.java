@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemLike: anything that names an item.
+// Stand-in for Minecraft's ItemLike: anything naming an item.
 package net.minecraft.world.level;
 
 public interface ItemLike {

@@ -1,13 +1,8 @@
-// Stand-in for Minecraft's net.minecraft.world.phys.BlockHitResult: a ray result against blocks (BLOCK or MISS).
+// Stand-in for Minecraft's BlockHitResult: a ray result against blocks.
 package net.minecraft.world.phys;
 
 public class BlockHitResult extends HitResult {
     private final Type type;
-
-    public BlockHitResult(Type type, Vec3 location) {
-        super(location);
-        this.type = type;
-    }
-
-    @Override public Type getType() { return type; }
+    public BlockHitResult(Type type, Vec3 location) { super(location); this.type = type; }
+    public Type getType() { return type; }
 }

@@ -2,10 +2,15 @@ package com.example.introjourney;
 
 import com.mojang.authlib.GameProfile;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
@@ -14,14 +19,25 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.storage.LevelStorage;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModLoader;
+import net.neoforged.neoforge.common.ModConfigSpec;
 
 /** The stand-in game as a test drives it: the mod loaded once by the loader, then a server on a world with the local client. */
 final class Game implements AutoCloseable {
     static final Path GAME_DIR = Path.of("target", "test-game");
 
+    /** The admin's config files, in place before the game loads the mod: skipHoldTicks 20, an out-of-range row count, the simple preset. */
     static {
+        try {
+            Path config = Files.createDirectories(GAME_DIR.resolve("config"));
+            Files.writeString(config.resolve("introjourney-common.toml"), "[cinematic]\nskipHoldTicks = 20\n[ui]\nmaxVisibleEntries = 99\n");
+            Files.writeString(config.resolve("introjourney-client.toml"), "cinematicPreset = \"introjourney:simple\"\n");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         ModLoader.load(Dist.CLIENT, GAME_DIR);
     }
+
+    private final Map<ModConfigSpec.ConfigValue<?>, Object> changed = new HashMap<>();
 
     final Minecraft mc = Minecraft.getInstance();
     final LevelStorage world;
@@ -59,6 +75,12 @@ final class Game implements AutoCloseable {
         return String.join("\n", drawn);
     }
 
+    /** Sets a config value for this test only; close() puts it back. */
+    <T> void set(ModConfigSpec.ConfigValue<T> value, T v) {
+        changed.putIfAbsent(value, value.get());
+        value.set(v);
+    }
+
     void type(String text) {
         text.chars().forEach(c -> mc.typeChar((char) c));
     }
@@ -68,5 +90,11 @@ final class Game implements AutoCloseable {
         if (mc.player != null) mc.leaveWorld();
         for (ServerPlayer p : List.copyOf(server.getPlayers())) server.leave(p);
         server.stop();
+        changed.forEach(Game::restore);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> void restore(ModConfigSpec.ConfigValue<T> value, Object old) {
+        value.set((T) old);
     }
 }

@@ -1,13 +1,11 @@
-// Stand-in for Minecraft's CustomData: an item's free-form tag, kept as a private copy.
+// Stand-in for Minecraft's CustomData: an item's free-form tag.
 package net.minecraft.world.item.component;
 
 import net.minecraft.nbt.CompoundTag;
 
 public final class CustomData {
     private final CompoundTag tag;
-
     private CustomData(CompoundTag tag) { this.tag = tag; }
-
     public static CustomData of(CompoundTag tag) { return new CustomData(tag.copy()); }
     public CompoundTag copyTag() { return tag.copy(); }
     public boolean equals(Object o) { return o instanceof CustomData d && d.tag.equals(tag); }

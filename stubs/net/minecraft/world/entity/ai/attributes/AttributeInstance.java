@@ -1,32 +1,26 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.ai.attributes.AttributeInstance: base value plus modifiers.
+// Stand-in for Minecraft's AttributeInstance: base value plus modifiers.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.Collection;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
 
 public class AttributeInstance {
     private final Map<ResourceLocation, AttributeModifier> modifiers = new LinkedHashMap<>();
     private double base;
-
     public AttributeInstance(Holder<Attribute> attribute) { base = attribute.value().getDefaultValue(); }
-
     public double getBaseValue() { return base; }
     public void setBaseValue(double v) { base = v; }
     public Collection<AttributeModifier> getModifiers() { return Collections.unmodifiableCollection(modifiers.values()); }
     public AttributeModifier getModifier(ResourceLocation id) { return modifiers.get(id); }
     public boolean removeModifier(ResourceLocation id) { return modifiers.remove(id) != null; }
     public void addPermanentModifier(AttributeModifier m) { modifiers.put(m.id(), m); }
-
     public double getValue() {
         double add = base, mul = 1, total = 1;
         for (AttributeModifier m : modifiers.values()) switch (m.operation()) {
             case ADD_VALUE -> add += m.amount();
             case ADD_MULTIPLIED_BASE -> mul += m.amount();
-            case ADD_MULTIPLIED_TOTAL -> total *= 1 + m.amount();
+            default -> total *= 1 + m.amount();
         }
         return add * mul * total;
     }
