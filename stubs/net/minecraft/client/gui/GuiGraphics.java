@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.gui.GuiGraphics: records strings, items and entities drawn; ignores fills, scissor and pose.
+// Stand-in for Minecraft's net.minecraft.client.gui.GuiGraphics: records strings, items and entities drawn, and fills apart; ignores scissor and pose.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -10,6 +10,8 @@ import net.minecraft.world.item.ItemStack;
 
 public class GuiGraphics {
     public final List<String> drawn = new ArrayList<>();
+    /** The filled rectangles, "x1,y1,x2,y2 #AARRGGBB", kept apart from what {@link #drawn} prints. */
+    public final List<String> fills = new ArrayList<>();
     private final int width, height;
     private final PoseStack pose = new PoseStack();
 
@@ -18,7 +20,7 @@ public class GuiGraphics {
     public int guiWidth() { return width; }
     public int guiHeight() { return height; }
     public PoseStack pose() { return pose; }
-    public void fill(int x1, int y1, int x2, int y2, int argb) {}
+    public void fill(int x1, int y1, int x2, int y2, int argb) { fills.add(String.format("%d,%d,%d,%d #%08X", x1, y1, x2, y2, argb)); }
     public void enableScissor(int x1, int y1, int x2, int y2) {}
     public void disableScissor() {}
 

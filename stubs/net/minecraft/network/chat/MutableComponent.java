@@ -14,6 +14,10 @@ public class MutableComponent implements Component {
     public MutableComponent append(Component c) { siblings.add(c); return this; }
     public List<Component> getSiblings() { return siblings; }
     public MutableComponent copy() { MutableComponent c = new MutableComponent(text, key, args); c.siblings.addAll(siblings); return c; }
+    public boolean equals(Object o) {
+        return o instanceof MutableComponent c && Objects.equals(text, c.text) && Objects.equals(key, c.key) && Arrays.deepEquals(args, c.args) && siblings.equals(c.siblings);
+    }
+    public int hashCode() { return Objects.hash(text, key, Arrays.deepHashCode(args), siblings); }
     public String getString() {
         StringBuilder b = new StringBuilder();
         Matcher m = ARG.matcher(key == null ? text : Language.getOrDefault(key));

@@ -14,12 +14,14 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.storage.LevelStorage;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.common.ModConfigSpec;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 /** The stand-in game as a test drives it: the mod loaded once by the loader, then a server on a world with the local client. */
 final class Game implements AutoCloseable {
@@ -37,6 +39,16 @@ final class Game implements AutoCloseable {
         ModLoader.load(Dist.CLIENT, GAME_DIR);
     }
 
+    /** What the local client received from the server, in order, since the last Game started. */
+    static final List<CustomPacketPayload> RECEIVED = new ArrayList<>();
+
+    static {
+        PayloadRegistrar.TO_CLIENT.replaceAll((t, e) -> new PayloadRegistrar.Entry(e.codec(), (p, c) -> {
+            RECEIVED.add((CustomPacketPayload) p);
+            e.handler().handle((CustomPacketPayload) p, c);
+        }));
+    }
+
     private final Map<ModConfigSpec.ConfigValue<?>, Object> changed = new HashMap<>();
 
     final Minecraft mc = Minecraft.getInstance();
@@ -50,6 +62,7 @@ final class Game implements AutoCloseable {
         List<Path> roots = new ArrayList<>(ModLoader.modRoots());
         for (String p : packs) roots.add(Path.of("src", "test", "resources", "packs", p));
         server = new MinecraftServer(world, roots);
+        RECEIVED.clear();
         server.start();
         mc.reloadResources(roots);
     }
@@ -62,6 +75,16 @@ final class Game implements AutoCloseable {
     ServerPlayer join() {
         player = mc.joinWorld(server, new GameProfile(UUID.nameUUIDFromBytes("Dev".getBytes(StandardCharsets.UTF_8)), "Dev"), 4);
         return player;
+    }
+
+    /** Joins, confirms the name and holds Space through the cinematic; returns the selection's frame once faded in. */
+    String toSelection() {
+        join();
+        mc.keyPress(257);
+        mc.heldKeys.add(32);
+        frames(20);
+        mc.heldKeys.remove(32);
+        return frames(20);
     }
 
     /** Runs n ticks and frames; returns what the last frame drew, one line per string. */
@@ -81,6 +104,17 @@ final class Game implements AutoCloseable {
         value.set(v);
     }
 
+    /** The last payload of this type the local client received, or null. */
+    <T> T last(Class<T> type) {
+        for (int i = RECEIVED.size() - 1; i >= 0; i--) if (type.isInstance(RECEIVED.get(i))) return type.cast(RECEIVED.get(i));
+        return null;
+    }
+
+    /** Runs a command line as the local player. */
+    void command(String line) {
+        server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), line);
+    }
+
     void type(String text) {
         text.chars().forEach(c -> mc.typeChar((char) c));
     }
@@ -88,6 +122,7 @@ final class Game implements AutoCloseable {
     @Override
     public void close() {
         if (mc.player != null) mc.leaveWorld();
+        mc.heldKeys.clear();
         for (ServerPlayer p : List.copyOf(server.getPlayers())) server.leave(p);
         server.stop();
         changed.forEach(Game::restore);

@@ -14,7 +14,9 @@ public class AttributeInstance {
     public Collection<AttributeModifier> getModifiers() { return Collections.unmodifiableCollection(modifiers.values()); }
     public AttributeModifier getModifier(ResourceLocation id) { return modifiers.get(id); }
     public boolean removeModifier(ResourceLocation id) { return modifiers.remove(id) != null; }
-    public void addPermanentModifier(AttributeModifier m) { modifiers.put(m.id(), m); }
+    public void addPermanentModifier(AttributeModifier m) {
+        if (modifiers.putIfAbsent(m.id(), m) != null) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
+    }
     public double getValue() {
         double add = base, mul = 1, total = 1;
         for (AttributeModifier m : modifiers.values()) switch (m.operation()) {
