@@ -109,14 +109,6 @@ public class Minecraft {
         if (screen != null) screen.mouseReleased(x, y, 0);
     }
 
-    public void drag(double x0, double y0, double x1, double y1) {
-        mouseX = x0; mouseY = y0;
-        if (screen != null) screen.mouseClicked(x0, y0, 0);
-        if (screen != null) screen.mouseDragged(x1, y1, 0, x1 - x0, y1 - y0);
-        mouseX = x1; mouseY = y1;
-        if (screen != null) screen.mouseReleased(x1, y1, 0);
-    }
-
     public void scroll(double amount) { if (screen != null) screen.mouseScrolled(mouseX, mouseY, 0, amount); }
 
     public void leaveWorld() {
