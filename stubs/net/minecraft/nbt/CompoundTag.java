@@ -12,10 +12,6 @@ public class CompoundTag {
     public Set<String> getAllKeys() { return tags.keySet(); }
     public String getString(String k) { return get(k) instanceof String s ? s : ""; }
     public void putString(String k, String v) { put(k, v); }
-    public int getInt(String k) { return get(k) instanceof Number n ? n.intValue() : 0; }
-    public void putInt(String k, int v) { put(k, v); }
-    public boolean getBoolean(String k) { return get(k) instanceof Boolean b ? b : getInt(k) != 0; }
-    public void putBoolean(String k, boolean v) { put(k, v); }
     public CompoundTag copy() { CompoundTag t = new CompoundTag(); tags.forEach((k, v) -> t.put(k, v instanceof CompoundTag c ? c.copy() : v)); return t; }
     public boolean equals(Object o) { return o instanceof CompoundTag t && t.tags.equals(tags); }
     public int hashCode() { return tags.hashCode(); }

@@ -30,12 +30,9 @@ public abstract class Entity extends AttachmentHolder {
     public float getXRot() { return xRot; }
     public void setYRot(float r) { yRot = r; }
     public void setXRot(float r) { xRot = r; }
-    public float getYHeadRot() { return yHeadRot; }
     public void setYHeadRot(float r) { yHeadRot = r; }
     public final float getEyeHeight() { return type.eyeHeight(); }
-    public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 v) { deltaMovement = v; }
-    public boolean isInvisible() { return invisible; }
     public void setInvisible(boolean b) { invisible = b; }
     public boolean isNoGravity() { return noGravity; }
     public void setNoGravity(boolean b) { noGravity = b; }

@@ -7,7 +7,6 @@ public final class CustomData {
     private final CompoundTag tag;
     private CustomData(CompoundTag tag) { this.tag = tag; }
     public static CustomData of(CompoundTag tag) { return new CustomData(tag.copy()); }
-    public CompoundTag copyTag() { return tag.copy(); }
     public boolean equals(Object o) { return o instanceof CustomData d && d.tag.equals(tag); }
     public int hashCode() { return tag.hashCode(); }
     public String toString() { return tag.toString(); }

@@ -9,9 +9,7 @@ public class AttributeInstance {
     private final Map<ResourceLocation, AttributeModifier> modifiers = new LinkedHashMap<>();
     private double base;
     public AttributeInstance(Holder<Attribute> attribute) { base = attribute.value().getDefaultValue(); }
-    public double getBaseValue() { return base; }
     public void setBaseValue(double v) { base = v; }
-    public Collection<AttributeModifier> getModifiers() { return Collections.unmodifiableCollection(modifiers.values()); }
     public AttributeModifier getModifier(ResourceLocation id) { return modifiers.get(id); }
     public boolean removeModifier(ResourceLocation id) { return modifiers.remove(id) != null; }
     public void addPermanentModifier(AttributeModifier m) {
