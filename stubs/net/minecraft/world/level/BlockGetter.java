@@ -7,7 +7,7 @@ import net.minecraft.world.phys.*;
 public interface BlockGetter {
     List<AABB> solidBoxes();
     default BlockHitResult clip(ClipContext c) {
-        return solidBoxes().stream().flatMap(b -> b.clip(c.from, c.to).stream()).min(Comparator.comparingDouble(c.from::distanceToSqr))
-                .map(p -> new BlockHitResult(HitResult.Type.BLOCK, p)).orElseGet(() -> new BlockHitResult(HitResult.Type.MISS, c.to));
+        boolean hit = solidBoxes().stream().anyMatch(b -> b.clip(c.from, c.to).isPresent());
+        return new BlockHitResult(hit ? HitResult.Type.BLOCK : HitResult.Type.MISS);
     }
 }

@@ -3,6 +3,6 @@ package net.minecraft.world.phys;
 
 public class BlockHitResult extends HitResult {
     private final Type type;
-    public BlockHitResult(Type type, Vec3 location) { super(location); this.type = type; }
+    public BlockHitResult(Type type) { this.type = type; }
     public Type getType() { return type; }
 }
