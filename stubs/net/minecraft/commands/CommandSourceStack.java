@@ -13,7 +13,7 @@ public class CommandSourceStack {
     private final int permission;
     private final Consumer<Component> output;
     private boolean silent;
-    public CommandSourceStack(MinecraftServer server, ServerPlayer player, int permission, String name, Consumer<Component> output) {
+    public CommandSourceStack(MinecraftServer server, ServerPlayer player, int permission, Consumer<Component> output) {
         this.server = server;
         this.player = player;
         this.permission = permission;
@@ -26,7 +26,7 @@ public class CommandSourceStack {
     }
     public MinecraftServer getServer() { return server; }
     public CommandSourceStack withPermission(int level) {
-        CommandSourceStack s = new CommandSourceStack(server, player, level, null, output);
+        CommandSourceStack s = new CommandSourceStack(server, player, level, output);
         s.silent = silent;
         return s;
     }

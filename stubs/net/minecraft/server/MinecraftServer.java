@@ -87,6 +87,6 @@ public class MinecraftServer {
     public GameRules getGameRules() { return gameRules; }
     public Commands getCommands() { return commands; }
     public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(this, null, 4, "Server", c -> messages.add("[console] " + c.getString()));
+        return new CommandSourceStack(this, null, 4, c -> messages.add("[console] " + c.getString()));
     }
 }

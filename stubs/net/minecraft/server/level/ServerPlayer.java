@@ -19,7 +19,7 @@ public class ServerPlayer extends Player {
     }
     public int getPermissionLevel() { return opLevel; }
     public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(server, this, opLevel, getGameProfile().getName(), this::sendSystemMessage);
+        return new CommandSourceStack(server, this, opLevel, this::sendSystemMessage);
     }
     public void sendSystemMessage(Component c) { server.messages.add("[chat " + getGameProfile().getName() + "] " + c.getString()); }
 }

@@ -13,11 +13,11 @@ public abstract class Entity extends AttachmentHolder {
     private final Level level;
     private final SynchedEntityData entityData = new SynchedEntityData();
     protected UUID uuid = UUID.randomUUID();
-    private Vec3 pos = Vec3.ZERO, deltaMovement = Vec3.ZERO;
-    private float yRot, xRot, yHeadRot;
+    private Vec3 pos = Vec3.ZERO;
+    private float yRot, xRot;
     public float yRotO, xRotO;
     public double xo, yo, zo;
-    private boolean invulnerable, noGravity, invisible;
+    private boolean invulnerable, noGravity;
     protected Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }
     public UUID getUUID() { return uuid; }
     public Vec3 position() { return pos; }
@@ -30,10 +30,10 @@ public abstract class Entity extends AttachmentHolder {
     public float getXRot() { return xRot; }
     public void setYRot(float r) { yRot = r; }
     public void setXRot(float r) { xRot = r; }
-    public void setYHeadRot(float r) { yHeadRot = r; }
+    public void setYHeadRot(float r) {} // not kept: nothing reads a head rotation
     public final float getEyeHeight() { return type.eyeHeight(); }
-    public void setDeltaMovement(Vec3 v) { deltaMovement = v; }
-    public void setInvisible(boolean b) { invisible = b; }
+    public void setDeltaMovement(Vec3 v) {} // not kept: the stand-in has no motion
+    public void setInvisible(boolean b) {} // not kept: nothing renders entities
     public boolean isNoGravity() { return noGravity; }
     public void setNoGravity(boolean b) { noGravity = b; }
     public boolean isInvulnerable() { return invulnerable; }
