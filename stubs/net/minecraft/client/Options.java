@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's net.minecraft.client.Options: keeps the camera type.
+// Stand-in for Minecraft's net.minecraft.client.Options: the camera type setting (nothing is rendered, so it is not kept).
 package net.minecraft.client;
 
 public class Options {
-    public CameraType cameraType = CameraType.FIRST_PERSON;
-    public void setCameraType(CameraType t) { cameraType = t; }
+    public void setCameraType(CameraType t) {}
 }
