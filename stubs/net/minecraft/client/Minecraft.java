@@ -35,6 +35,7 @@ public class Minecraft {
     public Screen screen;
     public MinecraftServer server;
     public Entity cameraEntity;
+    public ViewportEvent.ComputeCameraAngles view;
     public final Map<ResourceLocation, LayeredDraw.Layer> layers = new LinkedHashMap<>();
     public final List<PreparableReloadListener> reloadListeners = new ArrayList<>();
     public final Set<Integer> heldKeys = new HashSet<>();
@@ -78,7 +79,7 @@ public class Minecraft {
         IEventBus bus = NeoForge.EVENT_BUS;
         GuiGraphics g = new GuiGraphics(WIDTH, HEIGHT);
         bus.post(new RenderFrameEvent.Pre());
-        if (cameraEntity != null) bus.post(new ViewportEvent.ComputeCameraAngles(cameraEntity.getYRot(), cameraEntity.getXRot()));
+        if (cameraEntity != null) view = bus.post(new ViewportEvent.ComputeCameraAngles(cameraEntity.getYRot(), cameraEntity.getXRot()));
         layers.forEach((id, l) -> { if (!bus.post(new RenderGuiLayerEvent.Pre(id)).isCanceled()) l.render(g, DELTA); });
         if (player != null) {
             if (!bus.post(new RenderHandEvent()).isCanceled()) g.drawn.add("[hand]");

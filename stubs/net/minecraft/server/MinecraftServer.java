@@ -25,11 +25,8 @@ public class MinecraftServer {
     public final LevelStorage storage;
     private final List<Path> dataRoots;
     private final ServerLevel overworld;
-    private final GameRules gameRules = new GameRules();
     private final Commands commands = new Commands();
     private final List<ServerPlayer> players = new ArrayList<>();
-    private Difficulty difficulty = Difficulty.NORMAL;
-    private boolean difficultyLocked;
     public MinecraftServer(LevelStorage storage, List<Path> dataRoots) {
         this.storage = storage;
         this.dataRoots = dataRoots;
@@ -80,11 +77,11 @@ public class MinecraftServer {
     public ServerPlayer getPlayer(UUID id) { return players.stream().filter(p -> p.getUUID().equals(id)).findFirst().orElse(null); }
     public Vec3 getSpawnPos() { return new Vec3(0.5, 64, 0.5); }
     public final ServerLevel overworld() { return overworld; }
-    public Difficulty getDifficulty() { return difficulty; }
-    public void setDifficulty(Difficulty d, boolean forced) { if (forced || !difficultyLocked) difficulty = d; }
-    public boolean isDifficultyLocked() { return difficultyLocked; }
-    public void setDifficultyLocked(boolean locked) { difficultyLocked = locked; }
-    public GameRules getGameRules() { return gameRules; }
+    public Difficulty getDifficulty() { return storage.difficulty; }
+    public void setDifficulty(Difficulty d, boolean forced) { if (forced || !storage.difficultyLocked) storage.difficulty = d; }
+    public boolean isDifficultyLocked() { return storage.difficultyLocked; }
+    public void setDifficultyLocked(boolean locked) { storage.difficultyLocked = locked; }
+    public GameRules getGameRules() { return storage.gameRules; }
     public Commands getCommands() { return commands; }
     public CommandSourceStack createCommandSourceStack() {
         return new CommandSourceStack(this, null, 4, c -> messages.add("[console] " + c.getString()));

@@ -7,6 +7,8 @@ public abstract class ViewportEvent extends Event {
     public static class ComputeCameraAngles extends ViewportEvent {
         private float yaw, pitch, roll;
         public ComputeCameraAngles(float yaw, float pitch) { this.yaw = yaw; this.pitch = pitch; }
+        public float getYaw() { return yaw; }
+        public float getPitch() { return pitch; }
         public void setYaw(float v) { yaw = v; }
         public void setPitch(float v) { pitch = v; }
         public void setRoll(float v) { roll = v; }
