@@ -39,7 +39,6 @@ public class Main {
     private static final List<Path> roots = new ArrayList<>();
     private static MinecraftServer server;
     private static final Minecraft mc = Minecraft.getInstance();
-    private static final UUID id = PROFILE.getId();
     private static int op = 4;
     private static Mob lastMob;
     private static List<String> lastFrame = List.of();
@@ -71,7 +70,7 @@ public class Main {
             step(true);
         }
         mc.leaveWorld();
-        server.leave(server.getPlayer(id));
+        server.leave(player());
         server.stop();
     }
 
@@ -103,9 +102,10 @@ public class Main {
             }
             case "hurt" -> {
                 Mob m = mob();
-                m.setTarget(player());
+                ServerPlayer p = player();
+                m.setTarget(p);
                 AttributeInstance damage = m.getAttribute(Attributes.ATTACK_DAMAGE);
-                if (m.getTarget() == player() && damage != null) player().hurt(new DamageSource(m), (float) damage.getValue());
+                if (m.getTarget() == p && damage != null) p.hurt(new DamageSource(m), (float) damage.getValue());
             }
             case "attack" -> mob().hurt(new DamageSource(player()), (float) player().getAttribute(Attributes.ATTACK_DAMAGE).getValue());
             case "exhaust" -> player().getFoodData().addExhaustion(Float.parseFloat(arg));
@@ -130,7 +130,7 @@ public class Main {
         }
     }
 
-    private static ServerPlayer player() { return server.getPlayer(id); }
+    private static ServerPlayer player() { return server.getPlayer(PROFILE.getId()); }
 
     private static Mob mob() {
         if (lastMob == null) throw new IllegalStateException("no mob spawned");
