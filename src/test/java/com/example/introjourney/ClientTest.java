@@ -131,7 +131,7 @@ class ClientTest {
         }
     }
 
-    /** Job 8: with blocks in the way the path shrinks to the largest clear scale, and the player stays hidden below half. */
+    /** Job 8: with blocks in the way the path shrinks to the largest clear scale, and the player stays hidden below half; a path ending between the 4-tick samples is checked at its end. */
     @Test
     void blockedPathShrinks() {
         try (Game g = new Game("client")) {
@@ -141,6 +141,13 @@ class ClientTest {
             Vec3 start = g.player.position().add(new Vec3(0, 1.62 + 0.38 * 0.3 - 1.7775, 4.0 * 0.3));
             assertEquals(0, g.mc.cameraEntity.position().distanceToSqr(start), 1e-9);
             assertFalse(g.frames(30).contains("[player"));
+        }
+        try (Game g = new Game("client")) {
+            g.set(ClientConfig.PRESET, "client:dash");
+            g.join();
+            g.mc.level.blocks.add(new AABB(-1, 60, 6, 2, 70, 7));
+            g.mc.keyPress(257);
+            assertEquals(g.player.getZ() + 3 * 0.75, g.mc.cameraEntity.getZ(), 1e-9);
         }
     }
 

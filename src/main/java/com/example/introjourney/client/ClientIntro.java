@@ -232,7 +232,7 @@ public class ClientIntro {
 
     private static boolean pathClear(Minecraft mc, double scale) {
         Vec3 prev = null;
-        for (int t = 0; t <= preset.totalTicks(); t += 4) {
+        for (int t = 0; t < preset.totalTicks() + 4; t += 4) {
             Vec3 p = worldPos(preset.sample(t).offset(), scale);
             AABB box = new AABB(p.x - 0.3, p.y - 0.3, p.z - 0.3, p.x + 0.3, p.y + 0.3, p.z + 0.3);
             if (!mc.level.noCollision(box)) {
