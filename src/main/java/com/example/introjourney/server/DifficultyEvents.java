@@ -88,14 +88,14 @@ public class DifficultyEvents {
             AttributeInstance instance = mob.getAttribute(attr);
             if (instance == null) continue;
 
-            ResourceLocation modId = ResourceLocation.fromNamespaceAndPath("introjourney",
+            ResourceLocation modifierId = ResourceLocation.fromNamespaceAndPath("introjourney",
                     "tier_" + entry.getKey().getNamespace() + "_" + entry.getKey().getPath());
             double amount = entry.getValue() - 1.0;
 
-            AttributeModifier existing = instance.getModifier(modId);
+            AttributeModifier existing = instance.getModifier(modifierId);
             if (existing != null && Math.abs(existing.amount() - amount) < 1e-6) continue;
-            if (existing != null) instance.removeModifier(modId);
-            instance.addPermanentModifier(new AttributeModifier(modId, amount,
+            if (existing != null) instance.removeModifier(modifierId);
+            instance.addPermanentModifier(new AttributeModifier(modifierId, amount,
                     AttributeModifier.Operation.ADD_MULTIPLIED_BASE));
 
             // Max health raised after spawn needs a manual heal or the mob appears wounded.
