@@ -84,7 +84,7 @@ public class CinematicManager extends SimpleJsonResourceReloadListener {
         if (keys.size() < 2) {
             throw new IllegalArgumentException("a preset needs at least 2 keys");
         }
-        keys.sort(java.util.Comparator.comparingInt(CinematicPreset.Key::tick));
+        keys.sort(Comparator.comparingInt(CinematicPreset.Key::tick));
 
         List<CinematicPreset.Line> lines = new ArrayList<>();
         if (o.has("lines")) {

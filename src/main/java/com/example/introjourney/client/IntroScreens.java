@@ -286,7 +286,7 @@ public final class IntroScreens {
             y += 6;
             for (Component line : e.lines()) {
                 for (FormattedCharSequence l : font.split(
-                        net.minecraft.network.chat.Component.literal("\u2022 ").append(line), panelW)) {
+                        Component.literal("\u2022 ").append(line), panelW)) {
                     if (y > this.height - 56) break;
                     text(g, font, l, tx, y, 0xFFA9B4CC, textP);
                     y += 10;
