@@ -11,7 +11,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.ComponentSerialization;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
@@ -27,8 +26,7 @@ public final class ModNetwork {
         PayloadRegistrar registrar = event.registrar("3");
         registrar.playToClient(StartIntroPayload.TYPE, StartIntroPayload.CODEC, startHandler());
         registrar.playToServer(SubmitChoicesPayload.TYPE, SubmitChoicesPayload.CODEC, (payload, ctx) -> {
-            Player player = ctx.player();
-            if (player instanceof ServerPlayer sp) {
+            if (ctx.player() instanceof ServerPlayer sp) {
                 IntroServerEvents.handleSubmit(sp, payload);
             }
         });
@@ -37,11 +35,11 @@ public final class ModNetwork {
 
     // Client handlers are only referenced on the physical client; a dedicated server gets a no-op.
     private static IPayloadHandler<StartIntroPayload> startHandler() {
-        return FMLEnvironment.dist.isClient() ? ClientPayloads::onStartIntro : (IPayloadHandler<StartIntroPayload>) (p, c) -> {};
+        return FMLEnvironment.dist.isClient() ? ClientPayloads::onStartIntro : (p, c) -> {};
     }
 
     private static IPayloadHandler<IntroEndPayload> endHandler() {
-        return FMLEnvironment.dist.isClient() ? ClientPayloads::onIntroEnd : (IPayloadHandler<IntroEndPayload>) (p, c) -> {};
+        return FMLEnvironment.dist.isClient() ? ClientPayloads::onIntroEnd : (p, c) -> {};
     }
 
     static void writeComponents(RegistryFriendlyByteBuf b, List<Component> list) {
