@@ -38,7 +38,7 @@ public class NameScreen extends Screen {
         int w = 240;
         box = new ThemedEditBox(font, this.width / 2 - w / 2, this.height / 2 - 12, w, 26,
                 Component.translatable("screen.introjourney.name.hint"));
-        box.setMaxLength(24);
+        box.setMaxLength(NameRules.MAX_LENGTH);
         box.setFilter(NameScreen::allowed);
         box.setValue(keep);
         box.setHint(Component.translatable("screen.introjourney.name.hint"));
