@@ -5,5 +5,9 @@ import net.minecraft.client.Minecraft;
 
 public class InputConstants {
     public static final int KEY_SPACE = 32;
+    public static final int KEY_RETURN = 257;
+    public static final int KEY_DOWN = 264;
+    public static final int KEY_UP = 265;
+    public static final int KEY_NUMPADENTER = 335;
     public static boolean isKeyDown(long window, int key) { return Minecraft.getInstance().heldKeys.contains(key); }
 }

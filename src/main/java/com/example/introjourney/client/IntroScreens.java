@@ -1,6 +1,7 @@
 package com.example.introjourney.client;
 
 import com.example.introjourney.network.ModNetwork;
+import com.mojang.blaze3d.platform.InputConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,13 +171,13 @@ public final class IntroScreens {
 
         @Override
         public boolean keyPressed(int key, int scan, int mods) {
-            if (key == 264 || key == 265) { // down / up
-                selected = Mth.clamp(selected + (key == 264 ? 1 : -1), 0, entries.size() - 1);
+            if (key == InputConstants.KEY_DOWN || key == InputConstants.KEY_UP) {
+                selected = Mth.clamp(selected + (key == InputConstants.KEY_DOWN ? 1 : -1), 0, entries.size() - 1);
                 ensureVisible(selected);
                 refresh();
                 return true;
             }
-            if (key == 257 || key == 335) { // enter
+            if (key == InputConstants.KEY_RETURN || key == InputConstants.KEY_NUMPADENTER) {
                 onConfirm(entries.get(selected));
                 return true;
             }

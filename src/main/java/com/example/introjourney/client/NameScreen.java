@@ -1,6 +1,7 @@
 package com.example.introjourney.client;
 
 import com.example.introjourney.NameRules;
+import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.Util;
@@ -56,7 +57,7 @@ public class NameScreen extends Screen {
 
     @Override
     public boolean keyPressed(int key, int scan, int mods) {
-        if (key == 257 || key == 335) { confirm(); return true; } // enter
+        if (key == InputConstants.KEY_RETURN || key == InputConstants.KEY_NUMPADENTER) { confirm(); return true; }
         return super.keyPressed(key, scan, mods);
     }
 
