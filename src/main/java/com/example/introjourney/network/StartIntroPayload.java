@@ -25,8 +25,8 @@ public record StartIntroPayload(
 ) implements CustomPacketPayload {
     public static final Type<StartIntroPayload> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("introjourney", "start_intro"));
     public static final StreamCodec<RegistryFriendlyByteBuf, StartIntroPayload> CODEC = StreamCodec.of(
-            (b, m) -> write(b, m),
-            b -> read(b)
+            StartIntroPayload::write,
+            StartIntroPayload::read
     );
 
     private static void write(RegistryFriendlyByteBuf b, StartIntroPayload m) {
