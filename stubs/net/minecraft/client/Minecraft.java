@@ -2,6 +2,7 @@
 package net.minecraft.client;
 
 import com.mojang.authlib.GameProfile;
+import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.platform.Window;
 import java.nio.file.Path;
 import java.util.*;
@@ -94,7 +95,7 @@ public class Minecraft {
         if (player == null) return;
         player.input.forwardImpulse = key(87) - key(83);
         player.input.leftImpulse = key(65) - key(68);
-        player.input.jumping = heldKeys.contains(32);
+        player.input.jumping = heldKeys.contains(InputConstants.KEY_SPACE);
         player.input.shiftKeyDown = heldKeys.contains(340);
         NeoForge.EVENT_BUS.post(new MovementInputUpdateEvent(player, player.input));
     }

@@ -1,5 +1,9 @@
 package com.example.introjourney;
 
+import static com.mojang.blaze3d.platform.InputConstants.KEY_DOWN;
+import static com.mojang.blaze3d.platform.InputConstants.KEY_RETURN;
+import static com.mojang.blaze3d.platform.InputConstants.KEY_SPACE;
+import static com.mojang.blaze3d.platform.InputConstants.KEY_UP;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.introjourney.client.CinematicManager;
@@ -24,7 +28,7 @@ class ClientTest {
         try (Game g = new Game("client")) {
             g.set(ClientConfig.PRESET, "client:pan");
             g.join();
-            g.mc.keyPress(257);
+            g.mc.keyPress(KEY_RETURN);
             String f = g.frames(5);
             assertTrue(f.contains("\"Hi Dev\"") && !f.contains("[player"), f);
             f = g.frames(20);
@@ -88,7 +92,7 @@ class ClientTest {
             for (int i = 0; i < 3; i++) g.mc.keyPress(259);
             g.type("  ");
             assertTrue(g.frames(1).contains("\"Continue\" @189,157 #FF6B7385"));
-            g.mc.keyPress(257);
+            g.mc.keyPress(KEY_RETURN);
             assertInstanceOf(NameScreen.class, g.mc.screen);
             g.type("Zo\u00eb  de_l'O-2!?@. abcdefghijk");
             assertTrue(g.frames(1).contains("\"  Zo\u00eb  de_l'O-2 abcdefgh_\""));
@@ -103,7 +107,7 @@ class ClientTest {
         try (Game g = new Game("client")) {
             g.join();
             g.mc.player.setYRot(90);
-            g.mc.keyPress(257);
+            g.mc.keyPress(KEY_RETURN);
             g.mc.heldKeys.add(87);
             String f = g.frames(10);
             assertFalse(f.contains("[hotbar]") || f.contains("[chat]") || f.contains("[hand]") || f.contains("Hold Space"), f);
@@ -113,12 +117,12 @@ class ClientTest {
             f = g.frames(15);
             assertTrue(f.contains("\"Welcome, Dev.\" @") && f.contains("\"Hold Space to skip\"") && f.contains("[player Dev]"), f);
             assertFalse(g.mc.frame().fills.toString().contains("0,0,427,240 #"));
-            g.mc.heldKeys.add(32);
+            g.mc.heldKeys.add(KEY_SPACE);
             g.frames(19);
             assertFalse(g.mc.player.input.jumping);
-            g.mc.heldKeys.remove(32);
+            g.mc.heldKeys.remove(KEY_SPACE);
             g.frames(1);
-            g.mc.heldKeys.add(32);
+            g.mc.heldKeys.add(KEY_SPACE);
             g.frames(19);
             assertNull(g.mc.screen);
             g.frames(1);
@@ -137,7 +141,7 @@ class ClientTest {
         try (Game g = new Game("client")) {
             g.join();
             g.mc.level.blocks.add(new AABB(-1, 60, 2.05, 2, 70, 9));
-            g.mc.keyPress(257);
+            g.mc.keyPress(KEY_RETURN);
             Vec3 start = g.player.position().add(new Vec3(0, 1.62 + 0.38 * 0.3 - 1.7775, 4.0 * 0.3));
             assertEquals(0, g.mc.cameraEntity.position().distanceToSqr(start), 1e-9);
             assertFalse(g.frames(30).contains("[player"));
@@ -146,7 +150,7 @@ class ClientTest {
             g.set(ClientConfig.PRESET, "client:dash");
             g.join();
             g.mc.level.blocks.add(new AABB(-1, 60, 6, 2, 70, 7));
-            g.mc.keyPress(257);
+            g.mc.keyPress(KEY_RETURN);
             assertEquals(g.player.getZ() + 3 * 0.75, g.mc.cameraEntity.getZ(), 1e-9);
         }
     }
@@ -158,7 +162,7 @@ class ClientTest {
             String f = g.toSelection();
             assertTrue(f.contains("\"Heroic\" @243,40") && f.contains("\"when you fall.\"") && f.contains("\"\u2022 Hunger x0.75\"")
                     && f.contains("\"Mythic\" @109,73") && f.contains("item 1 minecraft:diamond_sword"), f);
-            g.mc.keyPress(264);
+            g.mc.keyPress(KEY_DOWN);
             f = g.frames(1);
             assertTrue(f.contains("\"Mythic\" @243,40") && f.contains("\"\u2022 Mob damage x1.5\""), f);
             g.mc.click(100, 97);
@@ -177,15 +181,15 @@ class ClientTest {
             g.set(Config.MAX_VISIBLE_ENTRIES, 3);
             String f = g.toSelection();
             assertTrue(f.contains("\"t1\" @109") && !f.contains("\"t2\""), f);
-            g.mc.keyPress(265);
+            g.mc.keyPress(KEY_UP);
             assertTrue(g.frames(1).contains("\"Heroic\" @243,40"));
-            for (int i = 0; i < 9; i++) g.mc.keyPress(264);
+            for (int i = 0; i < 9; i++) g.mc.keyPress(KEY_DOWN);
             f = g.frames(10);
             assertTrue(f.contains("\"t5\" @243,40") && f.contains("\"t5\" @109") && !f.contains("\"Heroic\" @109"), f);
             g.mc.scroll(5);
             f = g.frames(10);
             assertTrue(f.contains("\"Heroic\" @109,47") && !f.contains("\"t5\" @109"), f);
-            g.mc.keyPress(257);
+            g.mc.keyPress(KEY_RETURN);
             assertEquals("client:t5", WorldDifficultyData.get(g.server).tierId());
         }
     }
@@ -200,9 +204,9 @@ class ClientTest {
             assertTrue(f.contains("\"Warrior\" @243,40") && f.contains("8\u00d7 Bread"), f);
             assertTrue(f.matches("(?s).*entity minecraft:player [^\n]*mainhand=1 minecraft:iron_sword[^\n]*offhand=1 minecraft:shield[^\n]*chest=1 minecraft:iron_chestplate head=1 minecraft:iron_helmet\n.*"), f);
             assertFalse(f.contains("nametag"));
-            g.mc.keyPress(264);
+            g.mc.keyPress(KEY_DOWN);
             assertTrue(g.frames(1).contains("scale 40 offhand=1 minecraft:bow\n"));
-            g.mc.keyPress(257);
+            g.mc.keyPress(KEY_RETURN);
             assertNull(g.mc.screen);
             assertEquals("1 minecraft:bow", g.player.getItemBySlot(EquipmentSlot.OFFHAND).toString());
         }

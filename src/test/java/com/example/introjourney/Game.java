@@ -1,5 +1,8 @@
 package com.example.introjourney;
 
+import static com.mojang.blaze3d.platform.InputConstants.KEY_RETURN;
+import static com.mojang.blaze3d.platform.InputConstants.KEY_SPACE;
+
 import com.mojang.authlib.GameProfile;
 
 import java.io.IOException;
@@ -80,10 +83,10 @@ final class Game implements AutoCloseable {
     /** Joins, confirms the name and holds Space through the cinematic; returns the selection's frame once faded in. */
     String toSelection() {
         join();
-        mc.keyPress(257);
-        mc.heldKeys.add(32);
+        mc.keyPress(KEY_RETURN);
+        mc.heldKeys.add(KEY_SPACE);
         frames(20);
-        mc.heldKeys.remove(32);
+        mc.heldKeys.remove(KEY_SPACE);
         return frames(20);
     }
 
